@@ -1,0 +1,46 @@
+package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.editor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sydatec.backgroundchanger.autocutpaste.cutout.R;
+
+import java.util.HashMap;
+
+public final class BackgroundColorFragment extends b.j.a.h{
+
+    private HashMap viewCache;
+    private View rootView;
+
+    @Override
+    public void K() {
+        super.K();
+        this.clearViewCache();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false, so the view is returned without being added to the container.
+        View view = inflater.inflate(R.layout.fragment_background_color, container, false);
+        this.rootView = view;
+        return this.rootView;
+    }
+
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+    }
+
+
+    /**
+     * Does nothing when the cache was never created, and calling it twice is harmless.
+     */
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+}

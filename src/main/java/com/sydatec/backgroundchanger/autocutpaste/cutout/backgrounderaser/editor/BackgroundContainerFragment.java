@@ -1,0 +1,167 @@
+package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.editor;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sydatec.backgroundchanger.autocutpaste.cutout.R;
+import com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor.BackgroundUtils;
+
+import java.net.InetAddress;
+
+public class BackgroundContainerFragment extends b.j.a.h {
+  GalleryAdapter adapter;
+  private View rootView;
+  RecyclerView recyclerView;
+
+  /**
+   * Returns null before the first view inflation and after I() runs.
+   */
+  public static BackgroundContainerFragment getInstance() {
+    return instance;
+  }
+
+  /**
+   * Set when the view is inflated and cleared in I().
+   */
+  private static BackgroundContainerFragment instance;
+
+  public BackgroundContainerFragment() {
+  }
+
+  @Override
+  public void I() {
+    super.I();
+    instance = null;
+  }
+
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Inflated with a null parent, so layout params on the root of the layout file are not
+    // applied.
+    View view = inflater.inflate(R.layout.background_container, (ViewGroup)null);
+    this.rootView = view;
+    instance = this;
+    return this.rootView;
+  }
+
+  @Override
+  public void a( View view, Bundle savedInstanceState) {
+    super.a(view, savedInstanceState);
+    this.recyclerView = this.rootView.findViewById(R.id.backgroundImageView);
+    RecyclerView recycler = this.recyclerView;
+    // A grid with a single span.
+    final LinearLayoutManager layoutManager = new GridLayoutManager(this.d(), 1);
+    layoutManager.i(0);
+
+    recycler.setLayoutManager(layoutManager);
+    this.adapter = new BackgroundContainerFragment.GalleryAdapter();
+    recycler = this.recyclerView;
+    recycler.setAdapter((RecyclerView.a_2)this.adapter);
+  }
+
+  /**
+   * Each call starts another thread that blocks until the host resolves.
+   */
+  public void waitForNetwork(String text) {
+    Runnable runnable = new NetworkWaitRunnable(this);
+    new Thread(runnable).start();
+  }
+
+  // Online when the host name can be resolved.
+  public boolean isOnline() {
+    boolean emptyAddress;
+    try{
+      // Blocking DNS lookup, so it must not run on the UI thread.
+      InetAddress ipAddr = InetAddress.getByName("google.com");
+      emptyAddress = ipAddr.equals("");
+    } catch(Exception e) {
+      return false;
+    }
+
+    return !emptyAddress;
+  }
+
+  class GalleryAdapter extends RecyclerView.a_2<BackgroundContainerFragment.GalleryAdapter.GalleryViewHolder> {
+    final BackgroundContainerFragment fragment = BackgroundContainerFragment.this;
+
+    @Override
+    public int a() {
+      // The item count follows the shared path list, so that list should change only together with
+      // an adapter refresh.
+      return BackgroundUtils.backgroundPaths.size();
+    }
+
+    @Override
+    public GalleryViewHolder b(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(BackgroundContainerFragment.this.d()).inflate(R.layout.gallery_image_item, parent, false);
+      return new GalleryViewHolder(view);
+    }
+
+    @Override
+    public void b(GalleryViewHolder holder, final int position) {
+      c.a.a.k<Drawable> backgroundRequest = null;
+      String path = BackgroundUtils.backgroundPaths.get(position);
+
+      // There are three kinds of path: local files under /data/user, http URLs that show the
+      // download overlay, and bare names resolved under the app's assets backgrounds folder.
+      if(path.contains("/data/user")){
+        backgroundRequest = c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(path);
+        backgroundRequest.a(holder.getImageView());
+        holder.getDownloadOverlay().setVisibility(View.GONE);
+      } else{
+        // Every branch sets the overlay visibility because holders are reused for other rows.
+        if( path.contains("http")) {
+          Uri uri = Uri.parse(path);
+          c.a.a.c_2.a(BackgroundContainerFragment.this.d())
+                  .a(uri)
+                  .a(holder.getImageView());
+          holder.getDownloadOverlay().setVisibility(View.VISIBLE);
+        }
+        else {
+          Uri uri = Uri.parse("file:///android_asset/backgrounds/" + path);
+          backgroundRequest = c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(uri);
+          backgroundRequest.a(holder.getImageView());
+          holder.getDownloadOverlay().setVisibility(View.GONE);
+        }
+      }
+
+      // A new listener on each bind, so the click uses this row's current position.
+      holder.getImageView().setOnClickListener(new GalleryItemClickListener(this, position, holder));
+    }
+
+    GalleryAdapter() {
+    }
+
+    class GalleryViewHolder extends RecyclerView.x {
+      private View itemView;
+      private ImageView imageView;
+      private RelativeLayout downloadOverlay;
+
+      public GalleryViewHolder(View itemView) {
+        super(itemView);
+        this.itemView = itemView;
+        this.imageView = (ImageView)this.itemView.findViewById(R.id.galleryImageView);
+        this.downloadOverlay = (RelativeLayout)this.itemView.findViewById(R.id.downloadImage);
+      }
+
+      public RelativeLayout getDownloadOverlay(){ return this.downloadOverlay; }
+      public ImageView getImageView() {
+        return this.imageView;
+      }
+    }
+  }
+
+  public void refreshAdapter() {
+      this.adapter.c();
+  }
+}

@@ -1,0 +1,18 @@
+package com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor;
+
+import android.view.View;
+
+class ApplyEffectClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    ApplyEffectClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegates to the activity. The clicked view is not used.
+        this.activity.applyEffect();
+    }
+}

@@ -1,0 +1,84 @@
+package com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor;
+
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+
+/**
+ * Keeps one matrix per adjustment and combines them only when a filter is built.
+ */
+public class ColorFilterBuilder {
+    private final ColorMatrix resultMatrix = new ColorMatrix();
+    private final ColorMatrix alphaMatrix = new ColorMatrix();
+    private final ColorMatrix saturationMatrix = new ColorMatrix();
+    private final ColorMatrix contrastMatrix = new ColorMatrix();
+    private final ColorMatrix brightnessMatrix = new ColorMatrix();
+    private final ColorMatrix warmthMatrix = new ColorMatrix();
+
+    private int alpha = 255;
+    private float saturation = 100, brightness = 255, warmth = 255;
+    private float hue = 1;
+
+    /**
+     * These defaults make every matrix the identity. For example, saturation 100/100 = 1, and
+     * contrast 0 gives scale 1 with offset 0.
+     */
+    public ColorFilterBuilder() {
+        setAlpha(alpha);
+        setSaturation(saturation);
+        setBrightness(brightness);
+        setWarmth(warmth);
+        setContrast(0);
+    }
+
+    public final ColorMatrixColorFilter buildColorFilter() {
+        // The reset stops repeated builds from compounding. The matrices apply in order:
+        // brightness, warmth, saturation, contrast, alpha.
+        resultMatrix.reset();
+        resultMatrix.postConcat(brightnessMatrix);
+        resultMatrix.postConcat(warmthMatrix);
+        resultMatrix.postConcat(saturationMatrix);
+        resultMatrix.postConcat(contrastMatrix);
+        resultMatrix.postConcat(alphaMatrix);
+        return new ColorMatrixColorFilter(resultMatrix);
+    }
+
+    public final void setContrast(float f) {
+        // The input is not clamped. Contrast 1 gives scale 2 and offset -127.5, so mid-grey 127.5
+        // stays fixed.
+        float f2 = f + 1.0f;
+        float f3 = (-0.5f * f2 + 0.5f) * 255.0f;
+        contrastMatrix.set(new float[]{f2, 0.0f, 0.0f, 0.0f, f3, 0.0f, f2, 0.0f, 0.0f, f3, 0.0f, 0.0f, f2, 0.0f, f3, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+    }
+
+    public final void setAlpha(int i) {
+        alpha = i;
+        // Clamped to 0..255. For example, 128 scales alpha by about 0.502.
+        float min = ((float) Math.min(Math.max(alpha, 0), 255)) / 255.0f;
+        alphaMatrix.set(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, min, 0.0f});
+    }
+
+    public final void setWarmth(float f) {
+        warmth = f;
+        float min = ((float) Math.min(Math.max(warmth, 0.0f), 510.0f));
+        // Clamped to 0..510 with 255 as neutral. For example, 510 gives 0.2, so red 1.2, green
+        // 0.8, blue 1.4.
+        float f2 = ((min - 255) / 255.0f) / 5.0f;
+        warmthMatrix.set(new float[]{f2 + 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f - f2, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, (f2 * 2.0f) + 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+    }
+
+    public final void setSaturation(float f) {
+        saturation = f;
+        // Clamped to 0..200 and divided by 100, so 100 is neutral and 0 is greyscale.
+        float min = ((float) Math.min(Math.max(saturation, 0.0f), 200.0f)) / 100.0f;
+        saturationMatrix.reset();
+        saturationMatrix.setSaturation(min);
+    }
+
+    public final void setBrightness(float f) {
+        brightness = f;
+        float min = ((float) Math.min(Math.max(brightness, 0.0f), 510.0f));
+        // Same 0..510 scale. For example, 510 gives red 1.2 and blue 0.8, with green unchanged.
+        float f2 = ((min - 255) / 255.0f) / 5.0f;
+        brightnessMatrix.set(new float[]{f2 + 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f - f2, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+    }
+}

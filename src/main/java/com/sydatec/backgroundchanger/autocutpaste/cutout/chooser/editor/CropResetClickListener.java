@@ -1,0 +1,24 @@
+package com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor;
+
+import android.view.View;
+
+/**
+ * Resets the crop through the activity's fragment.
+ */
+final class CropResetClickListener implements View.OnClickListener {
+    final ImageCropActivity activity;
+
+    CropResetClickListener(ImageCropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Ignores the click while getFragment returns null. getFragment is called again for the
+        // call itself.
+        if (ImageCropActivity.getFragment(activity) != null) {
+            ImageCropActivity.getFragment(activity).resetCrop();
+        }
+
+    }
+}

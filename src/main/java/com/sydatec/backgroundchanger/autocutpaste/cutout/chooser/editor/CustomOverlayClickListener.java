@@ -1,0 +1,27 @@
+package com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sydatec.backgroundchanger.autocutpaste.cutout.R;
+
+/**
+ * Starts the custom overlay crop and marks its icon as selected.
+ */
+final class CustomOverlayClickListener implements View.OnClickListener {
+    final ImageCropActivity activity;
+
+    CustomOverlayClickListener(ImageCropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The shape is set first, then the three icons are swapped so only cropCustom shows a
+        // selector drawable. Each view must be an ImageView or the cast fails.
+        ImageCropActivity.startCrop(activity, CropShape.CUSTOMIZED_OVERLAY);
+        ((ImageView) activity.findCachedView(R.id.cropCustom)).setImageResource(R.drawable.crop_custom_selector);
+        ((ImageView) activity.findCachedView(R.id.cropCircle)).setImageResource(R.drawable.crop_circular);
+        ((ImageView) activity.findCachedView(R.id.cropRectangle)).setImageResource(R.drawable.zrop_rectangle);
+    }
+}

@@ -1,0 +1,63 @@
+package com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+/**
+ * Resets only the active adjustment to its default, notifies the host, then moves the bar to
+ * match.
+ */
+class EffectModeClickListener implements View.OnClickListener {
+
+    final ColorBalanceFragment adjustmentPanel;
+
+    EffectModeClickListener(ColorBalanceFragment adjustmentPanel) {
+        this.adjustmentPanel = adjustmentPanel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SeekBar seekbar;
+        int progress;
+        // Reset values: brightness 127, contrast 1, saturation 100, hue 255, warmth 255. A null
+        // mode throws here.
+        switch (this.adjustmentPanel.currentMode) {
+            case BRIGHTNESS:
+                // The shared static value changes first, so reopening this mode shows the default.
+                ColorBalanceFragment.brightnessValue = 127;
+                ((ColorAdjustCallback) this.adjustmentPanel.d()).setBrightnessLevel(ColorBalanceFragment.brightnessValue);
+                seekbar = this.adjustmentPanel.colorBalanceSeekBar;
+                progress = ColorBalanceFragment.brightnessValue;
+                break;
+            case CONTRAST:
+                ColorBalanceFragment.contrastValue = 1;
+                ((ColorAdjustCallback) this.adjustmentPanel.d()).setContrastLevel(ColorBalanceFragment.contrastValue);
+                seekbar = this.adjustmentPanel.colorBalanceSeekBar;
+                progress = ColorBalanceFragment.contrastValue;
+                break;
+            case SATURATION:
+                ColorBalanceFragment.saturationValue = 100;
+                ((ColorAdjustCallback) this.adjustmentPanel.d()).setSaturationLevel(ColorBalanceFragment.saturationValue);
+                seekbar = this.adjustmentPanel.colorBalanceSeekBar;
+                progress = ColorBalanceFragment.saturationValue;
+                break;
+            case HUE:
+                ColorBalanceFragment.hueValue = 255;
+                ((ColorAdjustCallback) this.adjustmentPanel.d()).setHueLevel(ColorBalanceFragment.hueValue);
+                seekbar = this.adjustmentPanel.colorBalanceSeekBar;
+                progress = ColorBalanceFragment.hueValue;
+                break;
+            case WARMTH:
+                ColorBalanceFragment.warmthValue = 255;
+                ((ColorAdjustCallback) this.adjustmentPanel.d()).setWarmthLevel(ColorBalanceFragment.warmthValue);
+                seekbar = this.adjustmentPanel.colorBalanceSeekBar;
+                progress = ColorBalanceFragment.warmthValue;
+                break;
+            default:
+                // Any other mode returns without changing values or the bar.
+                return;
+        }
+        // The bar is moved after the callback and keeps the max that the mode's listener set.
+        seekbar.setProgress(progress);
+    }
+}
