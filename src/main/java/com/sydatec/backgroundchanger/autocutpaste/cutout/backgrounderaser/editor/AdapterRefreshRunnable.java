@@ -15,7 +15,7 @@ class AdapterRefreshRunnable implements Runnable {
         // The adapter is only set once the view is created, so it can still be null when this
         // runs.
         if (this.parent.parent.container.adapter != null) {
-            this.parent.parent.container.adapter.c();
+            this.parent.parent.container.adapter.notifyDataSetChanged();
         }
     }
 }

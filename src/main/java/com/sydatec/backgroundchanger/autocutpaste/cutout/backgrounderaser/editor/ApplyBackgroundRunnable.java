@@ -17,7 +17,7 @@ class ApplyBackgroundRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ImageEffectCallback)parent.holder.adapter.fragment.d()).setBlurMode(parent.holder.position);
+        ((ImageEffectCallback)parent.holder.adapter.fragment.getActivity()).setBlurMode(parent.holder.position);
 
         Runnable runnable = new DelayedRefreshRunnable(this);
 

@@ -57,7 +57,7 @@ import java.util.Calendar;
  * The editor screen that lays the cut-out in collageView over backgroundView, and receives the
  * color, effect and color-adjust callbacks.
  */
-public class BackgroundActivity extends b.j.a.j implements ColorPickerDialogFragment.ColorSelectionCallback, ImageEffectCallback, ColorAdjustCallback {
+public class BackgroundActivity extends androidx.fragment.app.FragmentActivity implements ColorPickerDialogFragment.ColorSelectionCallback, ImageEffectCallback, ColorAdjustCallback {
     FloatingActionMenu saveMenu;
     FloatingActionButton saveImageButton;
     FloatingActionButton shareMoreButton;
@@ -69,7 +69,7 @@ public class BackgroundActivity extends b.j.a.j implements ColorPickerDialogFrag
     ImageView backgroundView;
     FrameLayout backgroundContainer;
     TabLayout tabLayout;
-    b.j.a.h currentFragment;
+    androidx.fragment.app.Fragment currentFragment;
     CollageView collageView;
     BackgroundChangerHelper changerHelper;
     String imagePath;
@@ -440,9 +440,9 @@ public class BackgroundActivity extends b.j.a.j implements ColorPickerDialogFrag
                 break;
 
             case R.id.bgColorCustom:
-                b.j.a.n manager = d();
+                androidx.fragment.app.FragmentManager manager = getSupportFragmentManager();
                 ColorPickerDialogFragment colorDialog = new ColorPickerDialogFragment();
-                colorDialog.a(manager, "Color Fragment");
+                colorDialog.show(manager, "Color Fragment");
                 break;
 
         }
@@ -542,8 +542,8 @@ public class BackgroundActivity extends b.j.a.j implements ColorPickerDialogFrag
         if (tabLayout.getSelectedTabPosition() == 0) {
             finish();
         } else {
-            TabLayout.Tab tab = this.tabLayout.b(0);
-            tab.g();
+            TabLayout.Tab tab = this.tabLayout.getTabAt(0);
+            tab.select();
         }
     }
 
@@ -605,30 +605,30 @@ public class BackgroundActivity extends b.j.a.j implements ColorPickerDialogFrag
         collageView.setOnTouchListener(new CollageTouchListener());
         // Tabs are added in this order: Color Balance, Background, Gallery, Bg Color, Blur. The
         // positions used by onBackPressed and the tab reselection depend on that order.
-        TabLayout.Tab tab = this.tabLayout.b();
-        tab.b("Color Balance");
-        this.tabLayout.a(tab);
-        tab = this.tabLayout.b();
-        tab.b("Background");
-        this.tabLayout.a(tab);
-        tab = this.tabLayout.b();
-        tab.b("Gallery");
-        this.tabLayout.a(tab);
-        tab = this.tabLayout.b();
-        tab.b("Bg Color");
-        this.tabLayout.a(tab);
-        tab = this.tabLayout.b();
-        tab.b("Blur");
-        this.tabLayout.a(tab);
+        TabLayout.Tab tab = this.tabLayout.newTab();
+        tab.setText("Color Balance");
+        this.tabLayout.addTab(tab);
+        tab = this.tabLayout.newTab();
+        tab.setText("Background");
+        this.tabLayout.addTab(tab);
+        tab = this.tabLayout.newTab();
+        tab.setText("Gallery");
+        this.tabLayout.addTab(tab);
+        tab = this.tabLayout.newTab();
+        tab.setText("Bg Color");
+        this.tabLayout.addTab(tab);
+        tab = this.tabLayout.newTab();
+        tab.setText("Blur");
+        this.tabLayout.addTab(tab);
 
         // Loading fragment container
 
-        b.j.a.A ft = d().a();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ColorBalanceFragment balanceFragment = new ColorBalanceFragment();
-        ft.a(R.id.backgroudnContainer, balanceFragment);
-        ft.a((String) null);
-        ft.a();
-        tabLayout.a(new BackgroundTabListener(this));
+        ft.replace(R.id.backgroudnContainer, balanceFragment);
+        ft.addToBackStack((String) null);
+        ft.commit();
+        tabLayout.addOnTabSelectedListener(new BackgroundTabListener(this));
 
 
         collageView.setVisibility(View.VISIBLE);

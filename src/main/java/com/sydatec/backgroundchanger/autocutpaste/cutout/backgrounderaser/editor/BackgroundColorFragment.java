@@ -9,19 +9,19 @@ import com.sydatec.backgroundchanger.autocutpaste.cutout.R;
 
 import java.util.HashMap;
 
-public final class BackgroundColorFragment extends b.j.a.h{
+public final class BackgroundColorFragment extends androidx.fragment.app.Fragment{
 
     private HashMap viewCache;
     private View rootView;
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is returned without being added to the container.
         View view = inflater.inflate(R.layout.fragment_background_color, container, false);
         this.rootView = view;
@@ -30,8 +30,8 @@ public final class BackgroundColorFragment extends b.j.a.h{
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
 

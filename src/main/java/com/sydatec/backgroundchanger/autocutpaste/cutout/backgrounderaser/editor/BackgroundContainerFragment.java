@@ -18,7 +18,7 @@ import com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor.Backgrou
 
 import java.net.InetAddress;
 
-public class BackgroundContainerFragment extends b.j.a.h {
+public class BackgroundContainerFragment extends androidx.fragment.app.Fragment {
   GalleryAdapter adapter;
   private View rootView;
   RecyclerView recyclerView;
@@ -39,13 +39,13 @@ public class BackgroundContainerFragment extends b.j.a.h {
   }
 
   @Override
-  public void I() {
-    super.I();
+  public void onDestroy() {
+    super.onDestroy();
     instance = null;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflated with a null parent, so layout params on the root of the layout file are not
     // applied.
     View view = inflater.inflate(R.layout.background_container, (ViewGroup)null);
@@ -55,18 +55,18 @@ public class BackgroundContainerFragment extends b.j.a.h {
   }
 
   @Override
-  public void a( View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated( View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     this.recyclerView = this.rootView.findViewById(R.id.backgroundImageView);
     RecyclerView recycler = this.recyclerView;
     // A grid with a single span.
-    final LinearLayoutManager layoutManager = new GridLayoutManager(this.d(), 1);
-    layoutManager.i(0);
+    final LinearLayoutManager layoutManager = new GridLayoutManager(this.getActivity(), 1);
+    layoutManager.setOrientation(0);
 
     recycler.setLayoutManager(layoutManager);
     this.adapter = new BackgroundContainerFragment.GalleryAdapter();
     recycler = this.recyclerView;
-    recycler.setAdapter((RecyclerView.a_2)this.adapter);
+    recycler.setAdapter((RecyclerView.Adapter)this.adapter);
   }
 
   /**
@@ -91,46 +91,46 @@ public class BackgroundContainerFragment extends b.j.a.h {
     return !emptyAddress;
   }
 
-  class GalleryAdapter extends RecyclerView.a_2<BackgroundContainerFragment.GalleryAdapter.GalleryViewHolder> {
+  class GalleryAdapter extends RecyclerView.Adapter<BackgroundContainerFragment.GalleryAdapter.GalleryViewHolder> {
     final BackgroundContainerFragment fragment = BackgroundContainerFragment.this;
 
     @Override
-    public int a() {
+    public int getItemCount() {
       // The item count follows the shared path list, so that list should change only together with
       // an adapter refresh.
       return BackgroundUtils.backgroundPaths.size();
     }
 
     @Override
-    public GalleryViewHolder b(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(BackgroundContainerFragment.this.d()).inflate(R.layout.gallery_image_item, parent, false);
+    public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(BackgroundContainerFragment.this.getActivity()).inflate(R.layout.gallery_image_item, parent, false);
       return new GalleryViewHolder(view);
     }
 
     @Override
-    public void b(GalleryViewHolder holder, final int position) {
-      c.a.a.k<Drawable> backgroundRequest = null;
+    public void onBindViewHolder(GalleryViewHolder holder, final int position) {
+      com.bumptech.glide.RequestBuilder<Drawable> backgroundRequest = null;
       String path = BackgroundUtils.backgroundPaths.get(position);
 
       // There are three kinds of path: local files under /data/user, http URLs that show the
       // download overlay, and bare names resolved under the app's assets backgrounds folder.
       if(path.contains("/data/user")){
-        backgroundRequest = c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(path);
-        backgroundRequest.a(holder.getImageView());
+        backgroundRequest = com.bumptech.glide.Glide.with(BackgroundContainerFragment.this.getActivity()).load(path);
+        backgroundRequest.into(holder.getImageView());
         holder.getDownloadOverlay().setVisibility(View.GONE);
       } else{
         // Every branch sets the overlay visibility because holders are reused for other rows.
         if( path.contains("http")) {
           Uri uri = Uri.parse(path);
-          c.a.a.c_2.a(BackgroundContainerFragment.this.d())
-                  .a(uri)
-                  .a(holder.getImageView());
+          com.bumptech.glide.Glide.with(BackgroundContainerFragment.this.getActivity())
+                  .load(uri)
+                  .into(holder.getImageView());
           holder.getDownloadOverlay().setVisibility(View.VISIBLE);
         }
         else {
           Uri uri = Uri.parse("file:///android_asset/backgrounds/" + path);
-          backgroundRequest = c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(uri);
-          backgroundRequest.a(holder.getImageView());
+          backgroundRequest = com.bumptech.glide.Glide.with(BackgroundContainerFragment.this.getActivity()).load(uri);
+          backgroundRequest.into(holder.getImageView());
           holder.getDownloadOverlay().setVisibility(View.GONE);
         }
       }
@@ -142,7 +142,7 @@ public class BackgroundContainerFragment extends b.j.a.h {
     GalleryAdapter() {
     }
 
-    class GalleryViewHolder extends RecyclerView.x {
+    class GalleryViewHolder extends RecyclerView.ViewHolder {
       private View itemView;
       private ImageView imageView;
       private RelativeLayout downloadOverlay;
@@ -162,6 +162,6 @@ public class BackgroundContainerFragment extends b.j.a.h {
   }
 
   public void refreshAdapter() {
-      this.adapter.c();
+      this.adapter.notifyDataSetChanged();
   }
 }

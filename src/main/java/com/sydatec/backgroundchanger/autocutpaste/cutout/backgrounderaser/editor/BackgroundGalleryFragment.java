@@ -20,7 +20,7 @@ import java.io.File;
  * Shows the images listed in BackgroundUtils.galleryPaths in one horizontal row, with each item
  * clickable by its position.
  */
-public class BackgroundGalleryFragment extends b.j.a.h {
+public class BackgroundGalleryFragment extends androidx.fragment.app.Fragment {
 
   private View rootView;
   private RecyclerView galleryRecyclerView;
@@ -30,7 +30,7 @@ public class BackgroundGalleryFragment extends b.j.a.h {
    * other a() can look up the list view.
    */
   @Override
-  public View a(
+  public View onCreateView(
       LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
@@ -40,14 +40,14 @@ public class BackgroundGalleryFragment extends b.j.a.h {
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     // This relies on rootView having been set by the inflating a() above; before that it is null.
     galleryRecyclerView = (RecyclerView) rootView.findViewById(R.id.galleryImageView);
     // A span count of 1 combined with the orientation set below gives a single row of items.
-    RecyclerView.LayoutManager layoutManager = new GridLayoutManager(d(), 1);
-    ((GridLayoutManager) layoutManager).i(LinearLayoutManager.HORIZONTAL);
+    RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
+    ((GridLayoutManager) layoutManager).setOrientation(LinearLayoutManager.HORIZONTAL);
 
     galleryRecyclerView.setLayoutManager(layoutManager);
     galleryRecyclerView.setAdapter(new GalleryAdapter());
@@ -55,14 +55,13 @@ public class BackgroundGalleryFragment extends b.j.a.h {
     // The list is refreshed only when it is empty, so a list that is already filled is reused as
     // is.
     if (BackgroundUtils.galleryPaths.isEmpty()) {
-      BackgroundUtils.refreshBackgrounds(d());
+      BackgroundUtils.refreshBackgrounds(getActivity());
     }
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    i();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   /**
@@ -70,11 +69,13 @@ public class BackgroundGalleryFragment extends b.j.a.h {
    * follow that shared list.
    */
   class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> {
+    final BackgroundGalleryFragment fragment = BackgroundGalleryFragment.this;
+
 
     @Override
     public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View galleryImageItem =
-          LayoutInflater.from(BackgroundGalleryFragment.this.d())
+          LayoutInflater.from(BackgroundGalleryFragment.this.getActivity())
               .inflate(R.layout.gallery_image_item, parent, false);
       return new GalleryViewHolder(galleryImageItem);
     }
@@ -84,9 +85,9 @@ public class BackgroundGalleryFragment extends b.j.a.h {
       // The position must stay within galleryPaths, and each entry is treated as a local file
       // path.
       Uri uri = Uri.fromFile(new File(BackgroundUtils.galleryPaths.get(position)));
-      c.a.a.n requestManager = c.a.a.c_2.a(BackgroundGalleryFragment.this.d());
-      requestManager.a(new c.a.a.g.e_2().c());
-      requestManager.a(uri).a(holder.getImageView());
+      com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(BackgroundGalleryFragment.this.getActivity());
+      requestManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().centerCrop());
+      requestManager.load(uri).into(holder.getImageView());
       // The position is captured at bind time and handed to the click listener.
       holder.getImageView()
           .setOnClickListener(new ChooserItemClickListener(this, position));

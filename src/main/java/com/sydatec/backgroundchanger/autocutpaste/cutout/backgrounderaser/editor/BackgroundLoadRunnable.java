@@ -14,7 +14,7 @@ class BackgroundLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        BackgroundUtils.loadServerBackgrounds(parent.container.d());
+        BackgroundUtils.loadServerBackgrounds(parent.container.getActivity());
 
         Runnable runnable = new AdapterRefreshRunnable(this);
         // The refresh runs 5000 ms later rather than right away, on the thread that owns

@@ -18,6 +18,6 @@ class ChooserItemClickListener implements View.OnClickListener {
      * in that list then.
      */
     public void onClick(View view) {
-        ((ImageEffectCallback)this.adapter.fragment.d()).setBackgroundPath(BackgroundUtils.galleryPaths.get(this.position));
+        ((ImageEffectCallback)this.adapter.fragment.getActivity()).setBackgroundPath(BackgroundUtils.galleryPaths.get(this.position));
     }
 }

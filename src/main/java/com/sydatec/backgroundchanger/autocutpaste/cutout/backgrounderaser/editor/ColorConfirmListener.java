@@ -10,7 +10,7 @@ class ColorConfirmListener implements View.OnClickListener {
     }
 
     public void onClick( View v) {
-         ((ColorPickerDialogFragment.ColorSelectionCallback) parent.d()).onColorSelected(ColorPickerDialogFragment.selectedColor);
-         parent.ba().dismiss();
+         ((ColorPickerDialogFragment.ColorSelectionCallback) parent.getActivity()).onColorSelected(ColorPickerDialogFragment.selectedColor);
+         parent.getDialog().dismiss();
     }
 }

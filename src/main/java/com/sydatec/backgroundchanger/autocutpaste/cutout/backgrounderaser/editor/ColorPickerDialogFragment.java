@@ -11,7 +11,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SaturationBar;
 
-public class ColorPickerDialogFragment extends b.j.a.d_2 {
+public class ColorPickerDialogFragment extends androidx.fragment.app.DialogFragment {
     /**
      * Static, so the last chosen color outlives the dialog and is shared across instances.
      */
@@ -23,18 +23,18 @@ public class ColorPickerDialogFragment extends b.j.a.d_2 {
     SaturationBar saturationBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a non-null container and no attach flag, inflate attaches the view to that
         // container.
         View view = inflater.inflate(R.layout.color_fragment, container);
-        ba().setTitle("Select Background Color");
+        getDialog().setTitle("Select Background Color");
 
         colorPicker = view.findViewById(R.id.picker);
         opacityBar = view.findViewById(R.id.opacitybar);
         saturationBar = view.findViewById(R.id.saturationbar);
         // The bars are linked to the picker before its initial color is read.
-        colorPicker.a(opacityBar);
-        colorPicker.a(saturationBar);
+        colorPicker.addOpacityBar(opacityBar);
+        colorPicker.addSaturationBar(saturationBar);
         // Seeded from the picker's current values, so confirming without touching the picker still
         // sends a color.
         selectedColor = colorPicker.getColor();
@@ -51,8 +51,8 @@ public class ColorPickerDialogFragment extends b.j.a.d_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**

@@ -15,10 +15,10 @@ class InternetCheckRunnable implements Runnable {
         // isOnline does a blocking host lookup, so this runs on its own thread and posts each
         // outcome back to the UI thread.
         if (holder.adapter.fragment.isOnline()) {
-            holder.adapter.fragment.d()
+            holder.adapter.fragment.getActivity()
                     .runOnUiThread(new ApplyBackgroundRunnable(this));
         } else {
-            holder.adapter.fragment.d()
+            holder.adapter.fragment.getActivity()
                     .runOnUiThread(new NoInternetToastRunnable(this));
         }
     }

@@ -28,6 +28,6 @@ class NetworkWaitRunnable implements Runnable {
 
         // The loading step is posted to the UI thread because it posts work to a view.
         container
-                .d().runOnUiThread(new BackgroundLoadRunnable(this));
+                .getActivity().runOnUiThread(new BackgroundLoadRunnable(this));
     }
 }

@@ -2,14 +2,14 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.edito
 
 import com.larswerkman.holocolorpicker.OpacityBar;
 
-class OpacityChangeListener implements OpacityBar.a_2 {
+class OpacityChangeListener implements OpacityBar.OnOpacityChangedListener {
     final ColorPickerDialogFragment parent;
 
     OpacityChangeListener(ColorPickerDialogFragment parent) {
         this.parent = parent;
     }
 
-    public void a(int opacity) {
+    public void onOpacityChanged(int opacity) {
         // Kept in a static field. The confirm button passes on only the color, not this opacity.
         ColorPickerDialogFragment.selectedOpacity = opacity;
     }

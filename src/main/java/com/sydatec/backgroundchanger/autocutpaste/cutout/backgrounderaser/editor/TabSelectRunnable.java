@@ -17,6 +17,6 @@ class TabSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.tabLayout.b(position).g();
+        activity.tabLayout.getTabAt(position).select();
     }
 }

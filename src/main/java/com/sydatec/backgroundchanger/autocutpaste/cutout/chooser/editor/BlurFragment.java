@@ -9,23 +9,23 @@ import android.widget.SeekBar;
 import com.sydatec.backgroundchanger.autocutpaste.cutout.R;
 
 /**
- * Hosts the two blur sliders. Whatever d() returns must implement ImageEffectCallback, or the
+ * Hosts the two blur sliders. Whatever getActivity() returns must implement ImageEffectCallback, or the
  * slider casts fail.
  */
-public class BlurFragment extends b.j.a.h {
+public class BlurFragment extends androidx.fragment.app.Fragment {
 
     private View rootView;
     private SeekBar backgroundBlurSeekBar, imageBlurSeekBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_blur, container, false);
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // rootView is assigned by the view-inflating override, which must run before this one.
         backgroundBlurSeekBar = rootView.findViewById(R.id.backgroundBlur);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import b.j.a.h;
+import androidx.fragment.app.Fragment;
 
 import com.sydatec.backgroundchanger.autocutpaste.cutout.R;
 
@@ -15,7 +15,7 @@ import com.sydatec.backgroundchanger.autocutpaste.cutout.R;
  * Five colour sliders share one seek bar. currentMode picks which value the bar edits and which
  * icon is shown as selected.
  */
-public class ColorBalanceFragment extends h {
+public class ColorBalanceFragment extends Fragment {
 
     private ImageView resetButton, brightnessButton, contrastButton, saturationButton, hueButton, warmthButton;
     private View rootView;
@@ -45,7 +45,7 @@ public class ColorBalanceFragment extends h {
 
     /**
      * Stores the value for the current mode, then forwards it through the matching
-     * ColorAdjustCallback setter. The result of d() must implement ColorAdjustCallback, or the
+     * ColorAdjustCallback setter. The result of getActivity() must implement ColorAdjustCallback, or the
      * cast throws ClassCastException. The value is passed unchanged, within the bar's 0..255
      * range.
      */
@@ -54,23 +54,23 @@ public class ColorBalanceFragment extends h {
         switch (currentMode) {
             case BRIGHTNESS:
                 brightnessValue = value;
-                ((ColorAdjustCallback) d()).setBrightnessLevel(value);
+                ((ColorAdjustCallback) getActivity()).setBrightnessLevel(value);
                 break;
             case CONTRAST:
                 contrastValue = value;
-                ((ColorAdjustCallback) d()).setContrastLevel(value);
+                ((ColorAdjustCallback) getActivity()).setContrastLevel(value);
                 break;
             case SATURATION:
                 saturationValue = value;
-                ((ColorAdjustCallback) d()).setSaturationLevel(value);
+                ((ColorAdjustCallback) getActivity()).setSaturationLevel(value);
                 break;
             case HUE:
                 hueValue = value;
-                ((ColorAdjustCallback) d()).setHueLevel(value);
+                ((ColorAdjustCallback) getActivity()).setHueLevel(value);
                 break;
             case WARMTH:
                 warmthValue = value;
-                ((ColorAdjustCallback) d()).setWarmthLevel(value);
+                ((ColorAdjustCallback) getActivity()).setWarmthLevel(value);
                 break;
         }
 
@@ -95,7 +95,7 @@ public class ColorBalanceFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // attachToRoot is false, so the view is returned and not added to container here.
         rootView = inflater.inflate(R.layout.fragment_color_balance, container, false);
@@ -104,8 +104,8 @@ public class ColorBalanceFragment extends h {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Looks up views through rootView, which must already hold the inflated layout.
         resetButton = rootView.findViewById(R.id.resetBtn);

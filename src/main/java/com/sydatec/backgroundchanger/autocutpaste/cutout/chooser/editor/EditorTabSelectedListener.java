@@ -2,7 +2,7 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor;
 
 import com.google.android.material.tabs.TabLayout;
 
-class EditorTabSelectedListener implements TabLayout.c_2 {
+class EditorTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     final MainActivity activity;
 
@@ -11,14 +11,14 @@ class EditorTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
             // Positions 0 to 4 go to the five tab handlers. Any other position does nothing.
-            int pos = tab.c();
+            int pos = tab.getPosition();
 
             if (pos == 0) {
                 activity.onFirstTabSelected();
@@ -35,7 +35,7 @@ class EditorTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
 }

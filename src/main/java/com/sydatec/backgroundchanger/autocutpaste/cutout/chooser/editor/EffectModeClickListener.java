@@ -25,31 +25,31 @@ class EffectModeClickListener implements View.OnClickListener {
             case BRIGHTNESS:
                 // The shared static value changes first, so reopening this mode shows the default.
                 ColorBalanceFragment.brightnessValue = 127;
-                ((ColorAdjustCallback) this.adjustmentPanel.d()).setBrightnessLevel(ColorBalanceFragment.brightnessValue);
+                ((ColorAdjustCallback) this.adjustmentPanel.getActivity()).setBrightnessLevel(ColorBalanceFragment.brightnessValue);
                 seekbar = this.adjustmentPanel.colorBalanceSeekBar;
                 progress = ColorBalanceFragment.brightnessValue;
                 break;
             case CONTRAST:
                 ColorBalanceFragment.contrastValue = 1;
-                ((ColorAdjustCallback) this.adjustmentPanel.d()).setContrastLevel(ColorBalanceFragment.contrastValue);
+                ((ColorAdjustCallback) this.adjustmentPanel.getActivity()).setContrastLevel(ColorBalanceFragment.contrastValue);
                 seekbar = this.adjustmentPanel.colorBalanceSeekBar;
                 progress = ColorBalanceFragment.contrastValue;
                 break;
             case SATURATION:
                 ColorBalanceFragment.saturationValue = 100;
-                ((ColorAdjustCallback) this.adjustmentPanel.d()).setSaturationLevel(ColorBalanceFragment.saturationValue);
+                ((ColorAdjustCallback) this.adjustmentPanel.getActivity()).setSaturationLevel(ColorBalanceFragment.saturationValue);
                 seekbar = this.adjustmentPanel.colorBalanceSeekBar;
                 progress = ColorBalanceFragment.saturationValue;
                 break;
             case HUE:
                 ColorBalanceFragment.hueValue = 255;
-                ((ColorAdjustCallback) this.adjustmentPanel.d()).setHueLevel(ColorBalanceFragment.hueValue);
+                ((ColorAdjustCallback) this.adjustmentPanel.getActivity()).setHueLevel(ColorBalanceFragment.hueValue);
                 seekbar = this.adjustmentPanel.colorBalanceSeekBar;
                 progress = ColorBalanceFragment.hueValue;
                 break;
             case WARMTH:
                 ColorBalanceFragment.warmthValue = 255;
-                ((ColorAdjustCallback) this.adjustmentPanel.d()).setWarmthLevel(ColorBalanceFragment.warmthValue);
+                ((ColorAdjustCallback) this.adjustmentPanel.getActivity()).setWarmthLevel(ColorBalanceFragment.warmthValue);
                 seekbar = this.adjustmentPanel.colorBalanceSeekBar;
                 progress = ColorBalanceFragment.warmthValue;
                 break;

@@ -37,18 +37,18 @@ public final class ImageCropActivity extends AppCompatActivity {
      * the latest one.
      */
     private final void showCropFragment(CropShape cropShape) {
-        b.j.a.n fragmentManager = this.d();
+        androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragment = new CropFragment();
         Bundle arguments = new Bundle();
         // The enum name is stored, so renaming a CropShape constant changes this argument's value.
         arguments.putString("DEMO_PRESET", cropShape.name());
         arguments.putString("path", this.imagePath);
         arguments.putInt("orientation", this.orientation);
-        b.j.a.h argumentsTarget = fragment;
-        argumentsTarget.m(arguments);
-        b.j.a.A fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.container, fragment);
-        fragmentTransaction.a();
+        androidx.fragment.app.Fragment argumentsTarget = fragment;
+        argumentsTarget.setArguments(arguments);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     private final void setupClickListeners() {

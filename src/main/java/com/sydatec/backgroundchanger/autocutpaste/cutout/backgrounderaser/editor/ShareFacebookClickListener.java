@@ -1,0 +1,9 @@
+package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.editor;
+
+import android.view.View;
+
+// SKELETON: replaced by issue 6.
+class ShareFacebookClickListener implements View.OnClickListener {
+    ShareFacebookClickListener(BackgroundActivity activity) {}
+    public void onClick(View v) {}
+}
