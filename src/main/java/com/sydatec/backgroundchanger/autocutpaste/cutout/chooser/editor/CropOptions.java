@@ -71,6 +71,15 @@ public final class CropOptions {
     }
 
     /**
+     * Hands the shape and the aspect ratio settings to the view.
+     */
+    final void applyTo(CropImageView view) {
+        view.setCropShape(cropShape);
+        view.setAspectRatio(aspectRatio.first, aspectRatio.second);
+        view.setFixedAspectRatio(fixAspectRatio);
+    }
+
+    /**
      * Defaults are a rectangle shape, guidelines on touch, centre-inside scaling and a 1:1 aspect
      * ratio stored as a width, height pair.
      */
