@@ -354,7 +354,7 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
             out.flush();
             out.close();
             String[] filesPath = {file.toString()};
-            String[] mimeTypes = {"/image/jpeg"};
+            String[] mimeTypes = {"image/jpeg"};
             Toast.makeText(this.getApplicationContext(), "Image Saved to" + filesPath[0], Toast.LENGTH_LONG).show();
             MediaScannerConnection.scanFile(BackgroundActivity.this, filesPath, mimeTypes,
 

@@ -2,8 +2,19 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.edito
 
 import android.view.View;
 
-// SKELETON: replaced by issue 6.
+/**
+ * Saves the final layout, as drawn now, into the "Background Changer" folder and closes the menu.
+ */
 class SaveImageClickListener implements View.OnClickListener {
-    SaveImageClickListener(BackgroundActivity activity) {}
-    public void onClick(View v) {}
+    final BackgroundActivity activity;
+
+    SaveImageClickListener(BackgroundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.saveBitmap(activity.captureView(activity.finalImageLayout));
+        activity.saveMenu.close(true);
+    }
 }

@@ -2,8 +2,19 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.edito
 
 import android.view.View;
 
-// SKELETON: replaced by issue 6.
+/**
+ * Shares the final layout to Facebook, and closes the menu.
+ */
 class ShareFacebookClickListener implements View.OnClickListener {
-    ShareFacebookClickListener(BackgroundActivity activity) {}
-    public void onClick(View v) {}
+    final BackgroundActivity activity;
+
+    ShareFacebookClickListener(BackgroundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.saveAndShare(2);
+        activity.saveMenu.close(true);
+    }
 }

@@ -2,8 +2,19 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.edito
 
 import android.view.View;
 
-// SKELETON: replaced by issue 6.
+/**
+ * Shares the final layout to Instagram, and closes the menu.
+ */
 class ShareInstagramClickListener implements View.OnClickListener {
-    ShareInstagramClickListener(BackgroundActivity activity) {}
-    public void onClick(View v) {}
+    final BackgroundActivity activity;
+
+    ShareInstagramClickListener(BackgroundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.saveAndShare(1);
+        activity.saveMenu.close(true);
+    }
 }

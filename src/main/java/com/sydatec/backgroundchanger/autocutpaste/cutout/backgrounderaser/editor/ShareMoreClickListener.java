@@ -2,8 +2,19 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.edito
 
 import android.view.View;
 
-// SKELETON: replaced by issue 6.
+/**
+ * Shares the final layout through the chooser with every app, and closes the menu.
+ */
 class ShareMoreClickListener implements View.OnClickListener {
-    ShareMoreClickListener(BackgroundActivity activity) {}
-    public void onClick(View v) {}
+    final BackgroundActivity activity;
+
+    ShareMoreClickListener(BackgroundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.saveAndShare(0);
+        activity.saveMenu.close(true);
+    }
 }

@@ -13,6 +13,7 @@ public class ColorFilterBuilder {
     private final ColorMatrix contrastMatrix = new ColorMatrix();
     private final ColorMatrix brightnessMatrix = new ColorMatrix();
     private final ColorMatrix warmthMatrix = new ColorMatrix();
+    private final ColorMatrix hueMatrix = new ColorMatrix();
 
     private int alpha = 255;
     private float saturation = 100, brightness = 255, warmth = 255;
@@ -32,11 +33,12 @@ public class ColorFilterBuilder {
 
     public final ColorMatrixColorFilter buildColorFilter() {
         // The reset stops repeated builds from compounding. The matrices apply in order:
-        // brightness, warmth, saturation, contrast, alpha.
+        // brightness, warmth, saturation, hue, contrast, alpha.
         resultMatrix.reset();
         resultMatrix.postConcat(brightnessMatrix);
         resultMatrix.postConcat(warmthMatrix);
         resultMatrix.postConcat(saturationMatrix);
+        resultMatrix.postConcat(hueMatrix);
         resultMatrix.postConcat(contrastMatrix);
         resultMatrix.postConcat(alphaMatrix);
         return new ColorMatrixColorFilter(resultMatrix);
@@ -80,5 +82,16 @@ public class ColorFilterBuilder {
         // Same 0..510 scale. For example, 510 gives red 1.2 and blue 0.8, with green unchanged.
         float f2 = ((min - 255) / 255.0f) / 5.0f;
         brightnessMatrix.set(new float[]{f2 + 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f - f2, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+    }
+
+    public final void setHue(float f) {
+        hue = f;
+        float min = ((float) Math.min(Math.max(hue, 0.0f), 510.0f));
+        // Same 0..510 scale, turned about the grey axis keeping luminance. For example, 0 and 510
+        // turn by -180 and 180 degrees, and 255 leaves the colours as they are.
+        double d = Math.toRadians(((min - 255) / 255.0f) * 180.0f);
+        float c = (float) Math.cos(d);
+        float s = (float) Math.sin(d);
+        hueMatrix.set(new float[]{0.213f + c * 0.787f - s * 0.213f, 0.715f - c * 0.715f - s * 0.715f, 0.072f - c * 0.072f + s * 0.928f, 0.0f, 0.0f, 0.213f - c * 0.213f + s * 0.143f, 0.715f + c * 0.285f + s * 0.140f, 0.072f - c * 0.072f - s * 0.283f, 0.0f, 0.0f, 0.213f - c * 0.213f - s * 0.787f, 0.715f - c * 0.715f + s * 0.715f, 0.072f + c * 0.928f + s * 0.072f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
     }
 }

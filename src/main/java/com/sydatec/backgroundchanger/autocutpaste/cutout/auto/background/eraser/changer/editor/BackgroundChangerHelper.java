@@ -2,7 +2,19 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.auto.background.eraser
 
 import android.graphics.Bitmap;
 
-// SKELETON: replaced by issue 6.
+import com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.editor.BitmapScaler;
+
+/**
+ * Loads a picked background image for the editor.
+ */
 public class BackgroundChangerHelper {
-    public Bitmap decodeBitmap(String path) { return null; }
+
+    /**
+     * Decodes the file at path, subsampled so that its longer side stays near BitmapScaler's
+     * limit, and unrotated. The scaler never reads its context, so none is passed. A missing file
+     * throws the scaler's IOException unchecked.
+     */
+    public Bitmap decodeBitmap(String path) {
+        return BitmapScaler.decodeScaledBitmap(null, path, 0);
+    }
 }
