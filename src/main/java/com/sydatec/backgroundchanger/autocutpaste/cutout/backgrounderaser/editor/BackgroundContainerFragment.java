@@ -67,6 +67,7 @@ public class BackgroundContainerFragment extends androidx.fragment.app.Fragment 
     this.adapter = new BackgroundContainerFragment.GalleryAdapter();
     recycler = this.recyclerView;
     recycler.setAdapter((RecyclerView.Adapter)this.adapter);
+    this.waitForNetwork((String)null);
   }
 
   /**

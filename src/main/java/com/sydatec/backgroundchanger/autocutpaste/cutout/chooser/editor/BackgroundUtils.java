@@ -15,9 +15,13 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import com.sydatec.backgroundchanger.autocutpaste.cutout.R;
 import com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.editor.BackgroundContainerFragment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,6 +82,11 @@ public class BackgroundUtils {
             int startSize = backgroundPaths.size();
             try {
                 StringBuilder stringBuilder = new StringBuilder();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(context.getString(R.string.backgrounds_url)).openStream()));
+                for (String line; (line = reader.readLine()) != null; ) {
+                    stringBuilder.append(line);
+                }
+                reader.close();
 
                 String response = stringBuilder.toString();
 
