@@ -228,28 +228,31 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void onFirstTabSelected() {
-        editMode = 0;
-        modePanel.setVisibility(View.GONE);
+        selectMode(0);
     }
 
     void onSecondTabSelected() {
-        editMode = 1;
-        modePanel.setVisibility(View.GONE);
+        selectMode(1);
     }
 
     void onThirdTabSelected() {
-        editMode = 2;
-        modePanel.setVisibility(View.GONE);
+        selectMode(2);
     }
 
     void onFourthTabSelected() {
-        editMode = 3;
-        modePanel.setVisibility(View.GONE);
+        selectMode(3);
     }
 
     void onFifthTabSelected() {
-        editMode = 4;
-        modePanel.setVisibility(View.VISIBLE);
+        selectMode(4);
+    }
+
+    /**
+     * The tab's position is the edit mode; modePanel shows in mode 4 only.
+     */
+    private void selectMode(int mode) {
+        editMode = mode;
+        modePanel.setVisibility(mode == 4 ? View.VISIBLE : View.GONE);
     }
 
     /**
