@@ -115,7 +115,15 @@ public class BackgroundEditorTest {
     @Test
     public void galleryItemBecomesBackground() throws Exception {
         BackgroundUtils.galleryPaths = new ArrayList<>(List.of(writeImage(0xFF5D4037)));
-        ((RecyclerView) select(2).getView()).getChildAt(0).findViewById(R.id.galleryImageView).performClick();
+        View photo = ((RecyclerView) select(2).getView()).getChildAt(0);
+        ImageView thumbnail = photo.findViewById(R.id.galleryImageView);
+        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle(20);
+        }
+        assertEquals(View.GONE, photo.findViewById(R.id.downloadImage).getVisibility());
+        Screenshots.save(activity, "gallery_tab");
+        thumbnail.performClick();
         assertEquals(0xFF5D4037, centre(activity.backgroundView.getBackground()));
     }
 
@@ -129,9 +137,14 @@ public class BackgroundEditorTest {
     @Test
     public void saveWritesJpegUnderAppFolderAndClosesMenu() throws Exception {
         activity.saveMenu.open(false);
-        idle(0);
-        activity.findViewById(R.id.save_image).performClick();
-        idle(0);
+        idle(400);
+        View save = activity.findViewById(R.id.save_image);
+        Rect shown = new Rect();
+        save.getGlobalVisibleRect(shown);
+        assertEquals(save.getWidth() + "x" + save.getHeight(), shown.width() + "x" + shown.height());
+        Screenshots.save(activity, "save_menu_open");
+        save.performClick();
+        idle(400);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Background Changer").listFiles();
         byte[] jpeg = Files.readAllBytes(saved[0].toPath());
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
