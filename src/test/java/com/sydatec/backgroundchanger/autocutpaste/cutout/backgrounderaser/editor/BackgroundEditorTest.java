@@ -117,10 +117,7 @@ public class BackgroundEditorTest {
         BackgroundUtils.galleryPaths = new ArrayList<>(List.of(writeImage(0xFF5D4037)));
         View photo = ((RecyclerView) select(2).getView()).getChildAt(0);
         ImageView thumbnail = photo.findViewById(R.id.galleryImageView);
-        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            idle(20);
-        }
+        ServerBackgroundsTest.waitFor(() -> thumbnail.getDrawable() != null);
         assertEquals(View.GONE, photo.findViewById(R.id.downloadImage).getVisibility());
         Screenshots.save(activity, "gallery_tab");
         thumbnail.performClick();

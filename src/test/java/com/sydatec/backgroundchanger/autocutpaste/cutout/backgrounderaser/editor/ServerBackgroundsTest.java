@@ -153,7 +153,7 @@ public class ServerBackgroundsTest {
         return (BackgroundContainerFragment.GalleryAdapter.GalleryViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
