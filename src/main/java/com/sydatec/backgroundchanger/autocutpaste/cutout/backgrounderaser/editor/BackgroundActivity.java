@@ -97,7 +97,7 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.setType("image/png");
+        shareIntent.setType("image/jpeg");
         if (opt == 1) {
             shareIntent.setPackage("com.instagram.android");
         }
@@ -169,6 +169,7 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
                         try {
                             InputStream inputStream = getAssets().open("backgrounds/" + BackgroundUtils.backgroundPaths.get(backgroundIndex));
                             bitmap = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
                         } catch (Exception e) {
                             Log.e("Error", e.getMessage());
                             bitmap = null;
@@ -193,8 +194,8 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
     /**
      * Captures the final layout at its current size and writes it as temporary_file.jpg in the
      * external storage root, replacing any earlier copy. The FileProvider authority must match
-     * packageName + ".fileprovider". If the write fails, the error is only logged and sharing
-     * still goes ahead.
+     * packageName + ".fileprovider". If the write fails, the error is only logged and nothing is
+     * shared.
      */
     final void saveAndShare(int opt) {
         Bitmap icon = captureView(finalImageLayout);
@@ -210,9 +211,10 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
-
+            return;
         }
 
         Uri imageUri = FileProvider.getUriForFile(this,
@@ -269,6 +271,10 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
                     script.setInput(input);
                     script.forEach(output);
                     output.copyTo(bmp_blur);
+                    input.destroy();
+                    output.destroy();
+                    script.destroy();
+                    rs.destroy();
                     collageView.setImageBitmap(bmp_blur);
                 }
             }
@@ -297,6 +303,10 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
                     script.setInput(input);
                     script.forEach(output);
                     output.copyTo(bmp_blur);
+                    input.destroy();
+                    output.destroy();
+                    script.destroy();
+                    rs.destroy();
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bmp_blur);
                     backgroundView.setBackground(bitmapDrawable);
                 }
@@ -505,10 +515,11 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
                     InputStream inputStream = getAssets().open("backgrounds/" + BackgroundUtils.backgroundPaths.get(index));
                     backgroundView.setImageBitmap(null);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                     backgroundView.setBackground(bitmapDrawable);
                 } catch (Exception e) {
-
+                    Log.e("Error", e.getMessage() + "");
                 }
             }
 
@@ -675,6 +686,8 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
                 File backgroundDir = new File(filesDir, "Backgrounds");
                 if (!backgroundDir.exists()) {
                     backgroundDir.mkdir();

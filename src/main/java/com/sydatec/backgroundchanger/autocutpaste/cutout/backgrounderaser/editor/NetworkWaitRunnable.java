@@ -1,5 +1,6 @@
 package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.editor;
 
+import android.app.Activity;
 import android.util.Log;
 
 /**
@@ -26,8 +27,11 @@ class NetworkWaitRunnable implements Runnable {
         } //loop until online.
 
 
-        // The loading step is posted to the UI thread because it posts work to a view.
-        container
-                .getActivity().runOnUiThread(new BackgroundLoadRunnable(this));
+        // The loading step is posted to the UI thread because it posts work to a view. A fragment
+        // left meanwhile has no activity, and a new one waits again when the tab is shown.
+        Activity activity = container.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new BackgroundLoadRunnable(this));
+        }
     }
 }

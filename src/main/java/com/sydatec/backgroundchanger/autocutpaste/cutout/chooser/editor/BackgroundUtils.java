@@ -161,14 +161,18 @@ public class BackgroundUtils {
 
             cursor = context.getContentResolver().query(uri, projection, null, null, orderBy);
 
-            column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-            // A new list replaces the old one, so each run rebuilds the gallery paths from
-            // scratch.
-            galleryPaths = new ArrayList<>();
-            while (cursor.moveToNext()) {
-                absolutePathOfImage = cursor.getString(column_index_data);
-                galleryPaths.add(absolutePathOfImage);
+            // Without a media provider there is no cursor, and the old gallery list stays.
+            if (cursor != null) {
+                column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+                // A new list replaces the old one, so each run rebuilds the gallery paths from
+                // scratch.
+                galleryPaths = new ArrayList<>();
+                while (cursor.moveToNext()) {
+                    absolutePathOfImage = cursor.getString(column_index_data);
+                    galleryPaths.add(absolutePathOfImage);
+                }
+                cursor.close();
             }
 
             File rootDir = context.getFilesDir();

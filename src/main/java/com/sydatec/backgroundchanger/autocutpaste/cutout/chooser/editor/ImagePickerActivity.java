@@ -114,9 +114,9 @@ public final class ImagePickerActivity extends AppCompatActivity {
 
         (findViewById(R.id.moreapps)).setOnClickListener(new MoreAppsClickListener(this));
         // On API 23 and up without permission, the background refresh is deferred to
-        // onRequestPermissionsResult.
+        // onRequestPermissionsResult; code 1 keeps this request from opening the picker.
         if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             BackgroundUtils.refreshBackgrounds(getApplicationContext());
         }
@@ -131,14 +131,16 @@ public final class ImagePickerActivity extends AppCompatActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == 0 || requestCode == 1) {
             // An interrupted request delivers empty arrays, which this length check treats as a
             // denial.
             if (grantResults.length == 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Every grant with code 0 opens the picker, including the request made from
-                // onCreate.
-                startActivity(new Intent(this, PickerImageActivity.class));
+                // Only the user's request (code 0) opens the picker; the one made from onCreate
+                // (code 1) only refreshes the backgrounds.
+                if (requestCode == 0) {
+                    startActivity(new Intent(this, PickerImageActivity.class));
+                }
                 BackgroundUtils.refreshBackgrounds(getApplicationContext());
             } else {
                 Toast.makeText(this, "Sheet is useless without access to external storage :/", Toast.LENGTH_SHORT).show();

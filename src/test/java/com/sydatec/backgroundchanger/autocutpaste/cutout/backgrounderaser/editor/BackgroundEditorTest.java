@@ -11,6 +11,7 @@ import android.graphics.drawable.*;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.renderscript.RenderScript;
 import android.view.*;
 import android.widget.*;
 
@@ -31,8 +32,9 @@ import java.util.function.IntConsumer;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowRenderScript;
 
 /**
  * The background editor: the cut-out over a background, the five tabs, saving and sharing.
@@ -125,10 +127,28 @@ public class BackgroundEditorTest {
     }
 
     @Test
-    public void backgroundBlurSetsNewDrawable() {
+    @Config(shadows = CountingRenderScript.class)
+    public void blurSetsNewDrawableAndFreesItsRenderScriptObjects() {
         Drawable before = activity.backgroundView.getBackground();
-        stepRight(select(4).getView().findViewById(R.id.backgroundBlur));
+        View blur = select(4).getView();
+        CountingRenderScript.destroyed = 0;
+        stepRight(blur.findViewById(R.id.backgroundBlur));
         assertNotSame(before, activity.backgroundView.getBackground());
+        // The input and output allocations and the blur script.
+        assertTrue(CountingRenderScript.destroyed >= 3);
+        stepRight(blur.findViewById(R.id.imageBlur));
+        assertTrue(CountingRenderScript.destroyed >= 6);
+    }
+
+    /** Counts the RenderScript objects that are destroyed. */
+    @Implements(RenderScript.class)
+    public static class CountingRenderScript extends ShadowRenderScript {
+        static int destroyed;
+
+        @Implementation
+        protected void rsnObjDestroy(long context, long id) {
+            destroyed++;
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.edito
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +120,19 @@ public class ServerBackgroundsTest {
         }
         assertEquals(base + "blue.png", BackgroundUtils.backgroundPaths.get(3));
         assertFalse(new File(app.getFilesDir(), "Backgrounds/blue.png").exists());
+    }
+
+    @Test
+    public void waitEndingAfterScreenIsLeftLoadsNothing() {
+        MainActivity.bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        ActivityController<BackgroundActivity> screen = Robolectric.buildActivity(BackgroundActivity.class).setup();
+        screen.get().tabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        BackgroundContainerFragment left = (BackgroundContainerFragment) screen.get().currentFragment;
+        screen.pause().stop().destroy();
+
+        new NetworkWaitRunnable(left).run();
+        assertNull(left.getActivity());
     }
 
     @Test

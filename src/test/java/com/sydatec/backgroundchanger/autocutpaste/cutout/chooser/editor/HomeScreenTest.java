@@ -77,6 +77,19 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void grantOfStartupRequestRefreshesGalleryWithoutOpeningPicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        BackgroundUtils.galleryPaths = null;
+        ImagePickerActivity activity = open();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] { PackageManager.PERMISSION_GRANTED });
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(BackgroundUtils.galleryPaths.isEmpty());
+    }
+
+    @Test
     public void privacyAndMoreAppsOpenTheirPagesAndNeedNoBrowser() throws Exception {
         ImagePickerActivity activity = open();
         assertTrue(Screenshots.save(activity, "home").length() > 0);
