@@ -123,7 +123,7 @@ public class ServerBackgroundsTest {
     }
 
     @Test
-    public void waitEndingAfterScreenIsLeftLoadsNothing() {
+    public void waitEndingAfterScreenIsLeftDoesNotCrash() {
         MainActivity.bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         ActivityController<BackgroundActivity> screen = Robolectric.buildActivity(BackgroundActivity.class).setup();
         screen.get().tabLayout.getTabAt(1).select();
