@@ -61,7 +61,7 @@ public class BackgroundContainerFragment extends androidx.fragment.app.Fragment 
     RecyclerView recycler = this.recyclerView;
     // A grid with a single span.
     final LinearLayoutManager layoutManager = new GridLayoutManager(this.getActivity(), 1);
-    layoutManager.setOrientation(0);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
     recycler.setLayoutManager(layoutManager);
     this.adapter = new BackgroundContainerFragment.GalleryAdapter();

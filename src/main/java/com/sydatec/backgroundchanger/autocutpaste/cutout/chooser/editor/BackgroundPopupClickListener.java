@@ -35,8 +35,7 @@ class BackgroundPopupClickListener implements View.OnClickListener {
         builder.b(R.layout.background_layout);
         builder.c(true);
 
-        // Opaque white: alpha 255 and every channel 255.
-        builder.a(Color.argb(255,255,255,255));
+        builder.a(Color.WHITE);
 
         final d.a.a.a.p abc = builder.a();
 

@@ -42,7 +42,7 @@ public final class ImagePickerActivity extends AppCompatActivity {
     // True when storage write access still has to be requested.
     final boolean needsStoragePermission() {
         // Below API 16 this always returns false, so no request is made there.
-        return Build.VERSION.SDK_INT >= 16 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -115,7 +115,7 @@ public final class ImagePickerActivity extends AppCompatActivity {
         (findViewById(R.id.moreapps)).setOnClickListener(new MoreAppsClickListener(this));
         // On API 23 and up without permission, the background refresh is deferred to
         // onRequestPermissionsResult; code 1 keeps this request from opening the picker.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             BackgroundUtils.refreshBackgrounds(getApplicationContext());

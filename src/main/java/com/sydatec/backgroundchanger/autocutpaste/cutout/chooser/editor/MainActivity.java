@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -273,8 +274,8 @@ public class MainActivity extends AppCompatActivity {
                 progressView.setVisibility(View.VISIBLE);
                 modePanel.setVisibility(View.GONE);
                 controlPanel.setEnabled(false);
-                // 16 is FLAG_NOT_TOUCHABLE; PreviewUpdater clears it when the fill is done.
-                getWindow().addFlags(16);
+                // PreviewUpdater clears the flag when the fill is done.
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 new Handler().post(new PreviewUpdater(MainActivity.this));
             }
             return true;

@@ -2,6 +2,8 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor;
 
 import android.graphics.Point;
 import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Runs the pending fill and history update, then restores the UI 100 ms later.
@@ -43,14 +45,14 @@ class PreviewUpdater implements Runnable {
 
         @Override
         public void run() {
-            // 4 is View.INVISIBLE. The progress view is hidden but still keeps its space.
-            activity.progressView.setVisibility(4);
+            // The progress view is hidden but still keeps its space.
+            activity.progressView.setVisibility(View.INVISIBLE);
             if (activity.editMode == 4) {
-                activity.modePanel.setVisibility(0);
+                activity.modePanel.setVisibility(View.VISIBLE);
             }
             activity.controlPanel.setEnabled(true);
-            // 16 is FLAG_NOT_TOUCHABLE, so clearing it lets the window take touches again.
-            activity.getWindow().clearFlags(16);
+            // Clearing the flag lets the window take touches again.
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 }
