@@ -248,12 +248,8 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
         if (src == 1) {
             Bitmap inputBitmap = MainActivity.bitmap;
             if (inputBitmap != null) {
-                int width = Math.round(inputBitmap.getWidth() * 1);
-                int height = Math.round(inputBitmap.getHeight() * 1);
-                Bitmap inBmp = inputBitmap;
                 // The U8_4 blur needs ARGB_8888 input, so other configs are copied first.
-                Bitmap finalBmp = inBmp.getConfig() == Bitmap.Config.ARGB_8888 ? inBmp : inBmp.copy(Bitmap.Config.ARGB_8888, true);
-                Bitmap src_blur = Bitmap.createScaledBitmap(inputBitmap, width, height, false);
+                Bitmap finalBmp = inputBitmap.getConfig() == Bitmap.Config.ARGB_8888 ? inputBitmap : inputBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 bmp_blur = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 if (blurRadius > 0) {
                     RenderScript rs = RenderScript.create(getApplicationContext());
@@ -283,11 +279,7 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
             // skips the blur entirely.
             bmp_blur = loadCurrentBitmap();
             if (bmp_blur != null) {
-                int width = Math.round(bmp_blur.getWidth() * 1);
-                int height = Math.round(bmp_blur.getHeight() * 1);
-                Bitmap inBmp = bmp_blur;
-                Bitmap finalBmp = inBmp.getConfig() == Bitmap.Config.ARGB_8888 ? inBmp : inBmp.copy(Bitmap.Config.ARGB_8888, true);
-                Bitmap src_blur = Bitmap.createScaledBitmap(bmp_blur, width, height, false);
+                Bitmap finalBmp = bmp_blur.getConfig() == Bitmap.Config.ARGB_8888 ? bmp_blur : bmp_blur.copy(Bitmap.Config.ARGB_8888, true);
                 bmp_blur = Bitmap.createBitmap(bmp_blur.getWidth(), bmp_blur.getHeight(), Bitmap.Config.ARGB_8888);
                 if (blurRadius > 0) {
                     RenderScript rs = RenderScript.create(getApplicationContext());
@@ -637,7 +629,7 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
         androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ColorBalanceFragment balanceFragment = new ColorBalanceFragment();
         ft.replace(R.id.backgroudnContainer, balanceFragment);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
         tabLayout.addOnTabSelectedListener(new BackgroundTabListener(this));
 

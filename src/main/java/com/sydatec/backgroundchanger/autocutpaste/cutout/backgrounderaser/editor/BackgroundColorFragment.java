@@ -23,8 +23,7 @@ public final class BackgroundColorFragment extends androidx.fragment.app.Fragmen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is returned without being added to the container.
-        View view = inflater.inflate(R.layout.fragment_background_color, container, false);
-        this.rootView = view;
+        this.rootView = inflater.inflate(R.layout.fragment_background_color, container, false);
         return this.rootView;
     }
 

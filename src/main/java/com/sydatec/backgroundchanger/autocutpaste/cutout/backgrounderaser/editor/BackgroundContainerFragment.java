@@ -48,8 +48,7 @@ public class BackgroundContainerFragment extends androidx.fragment.app.Fragment 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflated with a null parent, so layout params on the root of the layout file are not
     // applied.
-    View view = inflater.inflate(R.layout.background_container, (ViewGroup)null);
-    this.rootView = view;
+    this.rootView = inflater.inflate(R.layout.background_container, null);
     instance = this;
     return this.rootView;
   }
@@ -58,16 +57,14 @@ public class BackgroundContainerFragment extends androidx.fragment.app.Fragment 
   public void onViewCreated( View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     this.recyclerView = this.rootView.findViewById(R.id.backgroundImageView);
-    RecyclerView recycler = this.recyclerView;
     // A grid with a single span.
     final LinearLayoutManager layoutManager = new GridLayoutManager(this.getActivity(), 1);
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-    recycler.setLayoutManager(layoutManager);
-    this.adapter = new BackgroundContainerFragment.GalleryAdapter();
-    recycler = this.recyclerView;
-    recycler.setAdapter((RecyclerView.Adapter)this.adapter);
-    this.waitForNetwork((String)null);
+    this.recyclerView.setLayoutManager(layoutManager);
+    this.adapter = new GalleryAdapter();
+    this.recyclerView.setAdapter(this.adapter);
+    this.waitForNetwork(null);
   }
 
   /**

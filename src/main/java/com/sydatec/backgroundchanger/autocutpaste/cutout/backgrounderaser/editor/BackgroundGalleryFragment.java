@@ -46,8 +46,8 @@ public class BackgroundGalleryFragment extends androidx.fragment.app.Fragment {
     // This relies on rootView having been set by the inflating a() above; before that it is null.
     galleryRecyclerView = (RecyclerView) rootView.findViewById(R.id.galleryImageView);
     // A span count of 1 combined with the orientation set below gives a single row of items.
-    RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
-    ((GridLayoutManager) layoutManager).setOrientation(LinearLayoutManager.HORIZONTAL);
+    GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
     galleryRecyclerView.setLayoutManager(layoutManager);
     galleryRecyclerView.setAdapter(new GalleryAdapter());

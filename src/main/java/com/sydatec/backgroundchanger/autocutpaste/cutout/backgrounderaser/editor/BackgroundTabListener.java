@@ -26,23 +26,23 @@ class BackgroundTabListener implements TabLayout.OnTabSelectedListener {
                 // After any handled selection, currentFragment holds the fragment created for that
                 // tab.
                 activity.currentFragment = new ColorBalanceFragment();
-                activity.getSupportFragmentManager().beginTransaction().replace(R.id.backgroudnContainer, activity.currentFragment).addToBackStack((String)null).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.backgroudnContainer, activity.currentFragment).addToBackStack(null).commit();
                 break;
             case 1:
                 activity.currentFragment = new BackgroundContainerFragment();
-                activity.getSupportFragmentManager().beginTransaction().replace(R.id.backgroudnContainer, activity.currentFragment).addToBackStack((String)null).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.backgroudnContainer, activity.currentFragment).addToBackStack(null).commit();
                 break;
             case 2:
                 activity.currentFragment = new BackgroundGalleryFragment();
-                activity.getSupportFragmentManager().beginTransaction().replace(R.id.backgroudnContainer, activity.currentFragment).addToBackStack((String)null).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.backgroudnContainer, activity.currentFragment).addToBackStack(null).commit();
                 break;
             case 3:
                 // Cases 3 and 4 assign currentFragment inline, which has the same effect as the
                 // separate assignment in the earlier cases.
-                activity.getSupportFragmentManager().beginTransaction().replace(R.id.backgroudnContainer, activity.currentFragment = new BackgroundColorFragment()).addToBackStack((String)null).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.backgroudnContainer, activity.currentFragment = new BackgroundColorFragment()).addToBackStack(null).commit();
                 break;
             case 4:
-                activity.getSupportFragmentManager().beginTransaction().replace(R.id.backgroudnContainer, activity.currentFragment = new BlurFragment()).addToBackStack((String)null).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.backgroudnContainer, activity.currentFragment = new BlurFragment()).addToBackStack(null).commit();
                 break;
 
 

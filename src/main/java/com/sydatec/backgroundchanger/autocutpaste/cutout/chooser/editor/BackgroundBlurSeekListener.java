@@ -14,7 +14,7 @@ class BackgroundBlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags apply. For example, progress 50 gives radius 5.0 with mode 0.
         if (fromUser) {
-            ((ImageEffectCallback) blurFragment.getActivity()).setBlurRadius(((float) progress) * 0.1f , 0);
+            ((ImageEffectCallback) blurFragment.getActivity()).setBlurRadius(progress * 0.1f , 0);
         }
     }
 

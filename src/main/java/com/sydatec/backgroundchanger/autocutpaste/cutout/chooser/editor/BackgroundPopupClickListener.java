@@ -22,8 +22,7 @@ class BackgroundPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final d.a.a.a.p.a_2 builder = new d.a.a.a.p.a_2(activity);
-        View snackBarView = v;
-        builder.a(snackBarView);
+        builder.a(v);
 
         builder.a("");
         builder.c(Gravity.TOP);

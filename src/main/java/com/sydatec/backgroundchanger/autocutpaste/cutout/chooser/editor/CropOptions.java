@@ -87,8 +87,7 @@ public final class CropOptions {
         this.cropShape = CropImageView.CropShape.RECTANGLE;
         this.guidelines = CropImageView.Guidelines.ON_TOUCH;
         this.scaleType = CropImageView.ScaleType.CENTER_INSIDE;
-        Integer one = 1;
-        this.aspectRatio =  new Pair<Integer, Integer>(one, one);
+        this.aspectRatio =  new Pair<>(1, 1);
 
     }
 }

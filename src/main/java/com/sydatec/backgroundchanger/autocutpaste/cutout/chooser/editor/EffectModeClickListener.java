@@ -1,7 +1,6 @@
 package com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor;
 
 import android.view.View;
-import android.widget.SeekBar;
 
 /**
  * Resets only the active adjustment to its default, notifies the host, then moves the bar to
@@ -17,7 +16,6 @@ class EffectModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SeekBar seekbar;
         int progress;
         // Reset values: brightness 127, contrast 1, saturation 100, hue 255, warmth 255. A null
         // mode throws here.
@@ -26,31 +24,26 @@ class EffectModeClickListener implements View.OnClickListener {
                 // The shared static value changes first, so reopening this mode shows the default.
                 ColorBalanceFragment.brightnessValue = 127;
                 ((ColorAdjustCallback) this.adjustmentPanel.getActivity()).setBrightnessLevel(ColorBalanceFragment.brightnessValue);
-                seekbar = this.adjustmentPanel.colorBalanceSeekBar;
                 progress = ColorBalanceFragment.brightnessValue;
                 break;
             case CONTRAST:
                 ColorBalanceFragment.contrastValue = 1;
                 ((ColorAdjustCallback) this.adjustmentPanel.getActivity()).setContrastLevel(ColorBalanceFragment.contrastValue);
-                seekbar = this.adjustmentPanel.colorBalanceSeekBar;
                 progress = ColorBalanceFragment.contrastValue;
                 break;
             case SATURATION:
                 ColorBalanceFragment.saturationValue = 100;
                 ((ColorAdjustCallback) this.adjustmentPanel.getActivity()).setSaturationLevel(ColorBalanceFragment.saturationValue);
-                seekbar = this.adjustmentPanel.colorBalanceSeekBar;
                 progress = ColorBalanceFragment.saturationValue;
                 break;
             case HUE:
                 ColorBalanceFragment.hueValue = 255;
                 ((ColorAdjustCallback) this.adjustmentPanel.getActivity()).setHueLevel(ColorBalanceFragment.hueValue);
-                seekbar = this.adjustmentPanel.colorBalanceSeekBar;
                 progress = ColorBalanceFragment.hueValue;
                 break;
             case WARMTH:
                 ColorBalanceFragment.warmthValue = 255;
                 ((ColorAdjustCallback) this.adjustmentPanel.getActivity()).setWarmthLevel(ColorBalanceFragment.warmthValue);
-                seekbar = this.adjustmentPanel.colorBalanceSeekBar;
                 progress = ColorBalanceFragment.warmthValue;
                 break;
             default:
@@ -58,6 +51,6 @@ class EffectModeClickListener implements View.OnClickListener {
                 return;
         }
         // The bar is moved after the callback and keeps the max that the mode's listener set.
-        seekbar.setProgress(progress);
+        this.adjustmentPanel.colorBalanceSeekBar.setProgress(progress);
     }
 }

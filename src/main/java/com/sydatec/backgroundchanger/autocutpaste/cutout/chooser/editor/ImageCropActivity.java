@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public final class ImageCropActivity extends AppCompatActivity {
     private CropFragment fragment;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * Defaults to 90 but onCreate overwrites it; a missing "orientation" extra yields 0 from
      * getInt.
@@ -46,22 +46,21 @@ public final class ImageCropActivity extends AppCompatActivity {
         arguments.putString("DEMO_PRESET", cropShape.name());
         arguments.putString("path", this.imagePath);
         arguments.putInt("orientation", this.orientation);
-        androidx.fragment.app.Fragment argumentsTarget = fragment;
-        argumentsTarget.setArguments(arguments);
+        fragment.setArguments(arguments);
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.container, fragment);
         fragmentTransaction.commit();
     }
 
     private final void setupClickListeners() {
-        (findCachedView(R.id.next)).setOnClickListener(new CropPrimaryClickListener(this));
-        (findCachedView(R.id.nextmove)).setOnClickListener(new CropSecondaryClickListener(this));
-        (findCachedView(R.id.rotateImage)).setOnClickListener(new CropRotateClickListener(this));
-        (findCachedView(R.id.flipVertical)).setOnClickListener(new CropFlipClickListener(this));
-        (findCachedView(R.id.flipHorizontal)).setOnClickListener(new CropResetClickListener(this));
-        (findCachedView(R.id.cropCustom)).setOnClickListener(new CustomOverlayClickListener(this));
-        (findCachedView(R.id.cropCircle)).setOnClickListener(new CircularOverlayClickListener(this));
-        (findCachedView(R.id.cropRectangle)).setOnClickListener(new RectOverlayClickListener(this));
+        findCachedView(R.id.next).setOnClickListener(new CropPrimaryClickListener(this));
+        findCachedView(R.id.nextmove).setOnClickListener(new CropSecondaryClickListener(this));
+        findCachedView(R.id.rotateImage).setOnClickListener(new CropRotateClickListener(this));
+        findCachedView(R.id.flipVertical).setOnClickListener(new CropFlipClickListener(this));
+        findCachedView(R.id.flipHorizontal).setOnClickListener(new CropResetClickListener(this));
+        findCachedView(R.id.cropCustom).setOnClickListener(new CustomOverlayClickListener(this));
+        findCachedView(R.id.cropCircle).setOnClickListener(new CircularOverlayClickListener(this));
+        findCachedView(R.id.cropRectangle).setOnClickListener(new RectOverlayClickListener(this));
     }
 
     /**
@@ -70,13 +69,13 @@ public final class ImageCropActivity extends AppCompatActivity {
      */
     public View findCachedView(int viewId) {
         if(viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
 
-        View cachedView = (View) viewCache.get(Integer.valueOf(viewId));
+        View cachedView = viewCache.get(viewId);
         if(cachedView == null) {
             View foundView = this.findViewById(viewId);
-            viewCache.put(Integer.valueOf(viewId), foundView);
+            viewCache.put(viewId, foundView);
             return foundView;
         } else {
             return cachedView;
@@ -93,9 +92,7 @@ public final class ImageCropActivity extends AppCompatActivity {
         Intent intent = this.getIntent();
         // The activity must be started with extras; getExtras() returns null otherwise and this
         // line throws.
-        String imgPath = intent.getExtras().getString("path");
-        imagePath = imgPath;
-        intent = this.getIntent();
+        imagePath = intent.getExtras().getString("path");
         orientation = intent.getExtras().getInt("orientation");
         ((ImageView) findCachedView(R.id.cropCustom)).setImageResource(R.drawable.crop_custom);
         ((ImageView) findCachedView(R.id.cropCircle)).setImageResource(R.drawable.crop_circular);

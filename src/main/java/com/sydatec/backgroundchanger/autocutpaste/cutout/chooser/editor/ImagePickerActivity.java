@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -75,12 +74,12 @@ public final class ImagePickerActivity extends AppCompatActivity {
         builder.d(2);
         builder.a(3F);
         builder.d("How was your experience with us?");
-        builder.e(com.sydatec.backgroundchanger.autocutpaste.cutout.R.color.black);
+        builder.e(R.color.black);
         builder.c("Rate Us");
         builder.a("Later");
-        builder.b(com.sydatec.backgroundchanger.autocutpaste.cutout.R.color.primaryColor);
-        builder.a(com.sydatec.backgroundchanger.autocutpaste.cutout.R.color.grey_500);
-        builder.c(com.sydatec.backgroundchanger.autocutpaste.cutout.R.color.filter_color_brown);
+        builder.b(R.color.primaryColor);
+        builder.a(R.color.grey_500);
+        builder.c(R.color.filter_color_brown);
         builder.b(url);
         // RateLaterListener and RateDismissListener finish the activity, so these callbacks are
         // how this screen closes.
@@ -105,14 +104,14 @@ public final class ImagePickerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_picker);
         adView = (AdView) findViewById(R.id.adView);
-        ((ImageView) findViewById(R.id.privacy)).setOnClickListener(new PrivacyClickListener(this));
+        findViewById(R.id.privacy).setOnClickListener(new PrivacyClickListener(this));
         // Create and configure the interstitial before loadAd, which needs the unit id set.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         loadAd();
         findViewById(R.id.image_picker_button).setOnClickListener(new PickerButtonClickListener(this));
 
-        (findViewById(R.id.moreapps)).setOnClickListener(new MoreAppsClickListener(this));
+        findViewById(R.id.moreapps).setOnClickListener(new MoreAppsClickListener(this));
         // On API 23 and up without permission, the background refresh is deferred to
         // onRequestPermissionsResult; code 1 keeps this request from opening the picker.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
