@@ -16,22 +16,22 @@ public class BitmapScaler {
     private static int maxDimension = 1290;
 
 
-    public static Bitmap decodeScaledBitmap( Context ctx, String path, int rotation ) {
+    public static Bitmap decodeScaledBitmap( Context context, String path, int rotation ) {
         try {
             // The stream is opened twice because the bounds-only pass consumes it.
             FileInputStream in = new FileInputStream( path );
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream( in, null, o );
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream( in, null, bounds );
             in.close();
 
-            int width;
-            int height = o.outWidth;
-            width = o.outHeight;
+            int height;
+            int width = bounds.outWidth;
+            height = bounds.outHeight;
             if (rotation == 90 || rotation == 270)
             {
-                height = o.outHeight;
-                width = o.outWidth;
+                width = bounds.outHeight;
+                height = bounds.outWidth;
             }
 
             int scale = 1;
@@ -41,9 +41,9 @@ public class BitmapScaler {
             if( width > maxDimension || height > maxDimension) {
                 scale = (int) Math.pow( 2, (int) Math.ceil( Math.log(maxDimension / (double) Math.max( height, width ) ) / Math.log(0.5 ) ) );
             }
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = scale;
-            Bitmap src = BitmapFactory.decodeStream( in, null, o2 );
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = scale;
+            Bitmap bitmap = BitmapFactory.decodeStream( in, null, options );
             in.close();
             // Only positive angles rotate; filtering is on, and the rotated bitmap replaces the
             // decoded one.
@@ -51,9 +51,9 @@ public class BitmapScaler {
             {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);
-                src = Bitmap.createBitmap(src, 0, 0,src.getWidth(),src.getHeight(), matrix, true);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(),bitmap.getHeight(), matrix, true);
             }
-            return src;
+            return bitmap;
         } catch (IOException e) {
             // The IOException escapes unchecked, so callers get no compile-time warning about it.
             throw sneakyThrow(e);
