@@ -24,14 +24,14 @@ public class BackgroundContainerFragment extends androidx.fragment.app.Fragment 
   RecyclerView recyclerView;
 
   /**
-   * Returns null before the first view inflation and after I() runs.
+   * Returns null before the first view inflation and after onDestroy runs.
    */
   public static BackgroundContainerFragment getInstance() {
     return instance;
   }
 
   /**
-   * Set when the view is inflated and cleared in I().
+   * Set when the view is inflated and cleared in onDestroy.
    */
   private static BackgroundContainerFragment instance;
 

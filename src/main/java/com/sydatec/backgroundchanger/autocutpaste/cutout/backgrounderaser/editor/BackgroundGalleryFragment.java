@@ -26,8 +26,8 @@ public class BackgroundGalleryFragment extends androidx.fragment.app.Fragment {
   private RecyclerView galleryRecyclerView;
 
   /**
-   * Inflates fragment_gallery_image without attaching it to container, and keeps the root so the
-   * other a() can look up the list view.
+   * Inflates fragment_gallery_image without attaching it to container, and keeps the root so
+   * onViewCreated can look up the list view.
    */
   @Override
   public View onCreateView(
@@ -43,7 +43,7 @@ public class BackgroundGalleryFragment extends androidx.fragment.app.Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // This relies on rootView having been set by the inflating a() above; before that it is null.
+    // This relies on rootView having been set by onCreateView above; before that it is null.
     galleryRecyclerView = (RecyclerView) rootView.findViewById(R.id.galleryImageView);
     // A span count of 1 combined with the orientation set below gives a single row of items.
     GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
