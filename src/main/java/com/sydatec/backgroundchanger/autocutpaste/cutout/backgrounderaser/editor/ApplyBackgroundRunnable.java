@@ -17,12 +17,12 @@ class ApplyBackgroundRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ImageEffectCallback)parent.holder.adapter.fragment.getActivity()).setBlurMode(parent.holder.position);
+        ((ImageEffectCallback)parent.clickListener.adapter.fragment.getActivity()).selectBackground(parent.clickListener.position);
 
         Runnable runnable = new DelayedRefreshRunnable(this);
 
         // The refresh is posted 5000 ms later on the clicked item's image view instead of running
         // now.
-        parent.holder.viewHolder.getImageView().postDelayed(runnable, 5000);
+        parent.clickListener.viewHolder.getImageView().postDelayed(runnable, 5000);
     }
 }

@@ -244,16 +244,16 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
     @Override
     public void setBlurRadius(float blurRadius, int src) {
 
-        Bitmap bmp_blur = null;
+        Bitmap blurredBitmap = null;
         if (src == 1) {
             Bitmap inputBitmap = MainActivity.bitmap;
             if (inputBitmap != null) {
                 // The U8_4 blur needs ARGB_8888 input, so other configs are copied first.
-                Bitmap finalBmp = inputBitmap.getConfig() == Bitmap.Config.ARGB_8888 ? inputBitmap : inputBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                bmp_blur = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap argbBitmap = inputBitmap.getConfig() == Bitmap.Config.ARGB_8888 ? inputBitmap : inputBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                blurredBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 if (blurRadius > 0) {
                     RenderScript rs = RenderScript.create(getApplicationContext());
-                    Allocation input = Allocation.createFromBitmap(rs, finalBmp);
+                    Allocation input = Allocation.createFromBitmap(rs, argbBitmap);
                     Allocation output = Allocation.createTyped(rs, input.getType());
                     ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
                     Log.e("Blur Radius", " Current Radius : " + blurRadius);
@@ -266,24 +266,24 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
                     }
                     script.setInput(input);
                     script.forEach(output);
-                    output.copyTo(bmp_blur);
+                    output.copyTo(blurredBitmap);
                     input.destroy();
                     output.destroy();
                     script.destroy();
                     rs.destroy();
-                    collageView.setImageBitmap(bmp_blur);
+                    collageView.setImageBitmap(blurredBitmap);
                 }
             }
         } else {
             // A null result, such as a background that is not yet downloaded or a failed decode,
             // skips the blur entirely.
-            bmp_blur = loadCurrentBitmap();
-            if (bmp_blur != null) {
-                Bitmap finalBmp = bmp_blur.getConfig() == Bitmap.Config.ARGB_8888 ? bmp_blur : bmp_blur.copy(Bitmap.Config.ARGB_8888, true);
-                bmp_blur = Bitmap.createBitmap(bmp_blur.getWidth(), bmp_blur.getHeight(), Bitmap.Config.ARGB_8888);
+            blurredBitmap = loadCurrentBitmap();
+            if (blurredBitmap != null) {
+                Bitmap argbBitmap = blurredBitmap.getConfig() == Bitmap.Config.ARGB_8888 ? blurredBitmap : blurredBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                blurredBitmap = Bitmap.createBitmap(blurredBitmap.getWidth(), blurredBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 if (blurRadius > 0) {
                     RenderScript rs = RenderScript.create(getApplicationContext());
-                    Allocation input = Allocation.createFromBitmap(rs, finalBmp);
+                    Allocation input = Allocation.createFromBitmap(rs, argbBitmap);
                     Allocation output = Allocation.createTyped(rs, input.getType());
                     ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
                     Log.e("Blur Radius", " Current Radius : " + blurRadius);
@@ -294,12 +294,12 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
                     }
                     script.setInput(input);
                     script.forEach(output);
-                    output.copyTo(bmp_blur);
+                    output.copyTo(blurredBitmap);
                     input.destroy();
                     output.destroy();
                     script.destroy();
                     rs.destroy();
-                    BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bmp_blur);
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), blurredBitmap);
                     backgroundView.setBackground(bitmapDrawable);
                 }
             }
@@ -480,12 +480,12 @@ public class BackgroundActivity extends androidx.fragment.app.FragmentActivity i
     }
 
     /**
-     * Despite its name, this selects the background at index and resets the mode to BACKGROUND. A
-     * URL entry starts a download and only shows a notice for now; the download task then rewrites
-     * the list entry to the saved file path.
+     * Selects the background at index and resets the mode to BACKGROUND. A URL entry starts a
+     * download and only shows a notice for now; the download task then rewrites the list entry to
+     * the saved file path.
      */
     @Override
-    public void setBlurMode(int index) {
+    public void selectBackground(int index) {
 
         backgroundMode = BackgroundMode.BACKGROUND;
         backgroundIndex = index;

@@ -15,6 +15,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.parent.holder.adapter.notifyDataSetChanged();
+        parent.parent.clickListener.adapter.notifyDataSetChanged();
     }
 }

@@ -29,7 +29,7 @@ class GalleryItemClickListener implements View.OnClickListener {
         if(path.startsWith("http")){
             new Thread(new InternetCheckRunnable(this)).start();
         } else {
-             ((ImageEffectCallback) this.adapter.fragment.getActivity()).setBlurMode(position);
+             ((ImageEffectCallback) this.adapter.fragment.getActivity()).selectBackground(position);
         }
     }
 }

@@ -4,21 +4,21 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.backgrounderaser.edito
  * Checks for internet before applying background.
  */
 class InternetCheckRunnable implements Runnable {
-    final GalleryItemClickListener holder;
+    final GalleryItemClickListener clickListener;
 
-    InternetCheckRunnable(GalleryItemClickListener holder) {
-        this.holder = holder;
+    InternetCheckRunnable(GalleryItemClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void run() {
         // isOnline does a blocking host lookup, so this runs on its own thread and posts each
         // outcome back to the UI thread.
-        if (holder.adapter.fragment.isOnline()) {
-            holder.adapter.fragment.getActivity()
+        if (clickListener.adapter.fragment.isOnline()) {
+            clickListener.adapter.fragment.getActivity()
                     .runOnUiThread(new ApplyBackgroundRunnable(this));
         } else {
-            holder.adapter.fragment.getActivity()
+            clickListener.adapter.fragment.getActivity()
                     .runOnUiThread(new NoInternetToastRunnable(this));
         }
     }

@@ -16,6 +16,6 @@ class NoInternetToastRunnable implements Runnable {
     public void run() {
         // Toasts are shown from the UI thread, which is why this is posted there. It is posted
         // only when the check finds no connection.
-        Toast.makeText(parent.holder.adapter.fragment.getActivity(), "Please connect to internet to download this background!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.clickListener.adapter.fragment.getActivity(), "Please connect to internet to download this background!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -36,18 +36,18 @@ class BackgroundPopupClickListener implements View.OnClickListener {
 
         builder.a(Color.WHITE);
 
-        final d.a.a.a.p abc = builder.a();
+        final d.a.a.a.p popup = builder.a();
 
         // The swatch views come from the built popup, so it must be built before the listeners are
         // attached.
-        ImageView white_bg = (ImageView) abc.a(R.id.white_bg);
-        ImageView black_bg = (ImageView) abc.a(R.id.black_bg);
-        ImageView transparent_bg = (ImageView) abc.a(R.id.transparent_bg);
+        ImageView whiteSwatch = (ImageView) popup.a(R.id.white_bg);
+        ImageView blackSwatch = (ImageView) popup.a(R.id.black_bg);
+        ImageView transparentSwatch = (ImageView) popup.a(R.id.transparent_bg);
 
-        white_bg.setOnClickListener(new WhitePatternClickListener(this, abc));
-        black_bg.setOnClickListener(new BlackPatternClickListener(this, abc));
-        transparent_bg.setOnClickListener(new DefaultPatternClickListener(this, abc));
+        whiteSwatch.setOnClickListener(new WhitePatternClickListener(this, popup));
+        blackSwatch.setOnClickListener(new BlackPatternClickListener(this, popup));
+        transparentSwatch.setOnClickListener(new DefaultPatternClickListener(this, popup));
 
-        abc.o();
+        popup.o();
     }
 }

@@ -104,16 +104,16 @@ public class BackgroundUtils {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                    String bgresp = jsonObject.getString("background");
+                    String backgroundUrl = jsonObject.getString("background");
                     // Takes the text after the last slash as the local file name. With no slash,
                     // the whole string is used.
-                    String fname = bgresp.substring(bgresp.lastIndexOf("/") + 1, bgresp.length());
+                    String fileName = backgroundUrl.substring(backgroundUrl.lastIndexOf("/") + 1, backgroundUrl.length());
 
-                    File file = new File(internalBGDir, fname);
+                    File file = new File(internalBGDir, fileName);
                     // Only entries without a local file are added, and each entry only once.
                     if (file.exists() == false) {
-                        if (!backgroundPaths.contains(bgresp)) {
-                            backgroundPaths.add(bgresp);
+                        if (!backgroundPaths.contains(backgroundUrl)) {
+                            backgroundPaths.add(backgroundUrl);
                         }
                     }
                 }
@@ -215,8 +215,8 @@ public class BackgroundUtils {
                 // The view is over the current list. The reassignment below leaves that list
                 // intact, so the view can still be read.
                 List<String> renderedBackgrounds = backgroundPaths.subList(0, backgroundPaths.size());
-                final AssetManager assManager = context.getAssets();
-                String[] files = assManager.list("backgrounds");
+                final AssetManager assetManager = context.getAssets();
+                String[] files = assetManager.list("backgrounds");
                 // Asset file names come first. Earlier entries follow, with duplicates skipped.
                 backgroundPaths = new ArrayList<>(Arrays.asList(files));
                 for (String f : renderedBackgrounds)

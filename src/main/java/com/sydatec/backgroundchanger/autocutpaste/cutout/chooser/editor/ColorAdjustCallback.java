@@ -4,13 +4,13 @@ package com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor;
  * Receives raw seek bar levels. Each mode has its own range and default value.
  */
 public interface ColorAdjustCallback {
-    void setBrightnessLevel(int i);
+    void setBrightnessLevel(int brightness);
 
-    void setContrastLevel(int i);
+    void setContrastLevel(int contrast);
 
-    void setHueLevel(int i);
+    void setHueLevel(int hueLevel);
 
-    void setSaturationLevel(int i);
+    void setSaturationLevel(int saturation);
 
-    void setWarmthLevel(int i);
+    void setWarmthLevel(int warmth);
 }

@@ -1,9 +1,9 @@
 package com.sydatec.backgroundchanger.autocutpaste.cutout.chooser.editor;
 
 public interface ImageEffectCallback {
-    void setBlurRadius(float f, int mode);
+    void setBlurRadius(float blurRadius, int src);
 
-    void setBackgroundPath(String str);
+    void setBackgroundPath(String path);
 
-    void setBlurMode(int i);
+    void selectBackground(int index);
 }

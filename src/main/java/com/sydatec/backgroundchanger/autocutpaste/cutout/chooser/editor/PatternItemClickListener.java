@@ -10,16 +10,16 @@ class PatternItemClickListener implements AdapterView.OnItemClickListener {
     PatternItemClickListener(final PickerSheetView sheetView, final PickerSheetView.Config config) {
         super();
         owner = sheetView;
-        holder = config;
+        this.config = config;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // selectionListener must be set before the first tap, and position must fall within the
         // adapter.
-        holder.selectionListener.onItemSelected(owner.adapter.getItem(position));
+        config.selectionListener.onItemSelected(owner.adapter.getItem(position));
     }
 
     final PickerSheetView owner;
-    final PickerSheetView.Config holder;
+    final PickerSheetView.Config config;
 }
