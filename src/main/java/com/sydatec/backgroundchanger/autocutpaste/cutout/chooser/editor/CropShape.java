@@ -7,7 +7,7 @@ public enum CropShape {
         RECT,
         CIRCULAR,
         CUSTOMIZED_OVERLAY,
-        MIN_MAX_OVERRIDE(),
+        MIN_MAX_OVERRIDE,
         SCALE_CENTER_INSIDE,
         CUSTOM
 
